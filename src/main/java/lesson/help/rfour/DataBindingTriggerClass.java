@@ -1,0 +1,7 @@
+package lesson.help.rfour;
+
+/**
+ * Empty class; its presence alone is what matters.
+ */
+public class DataBindingTriggerClass {
+}
