@@ -34,6 +34,7 @@ import lesson.help.rfour.ad.TTAdManagerHolder;
 import lesson.help.rfour.ad.UIUtils;
 import lesson.help.rfour.base.BaseActivity;
 import lesson.help.rfour.entity.AdConfigModel;
+import lesson.help.rfour.view.PrivacyDialog;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -81,6 +82,25 @@ public class LauncherActivity extends BaseActivity {
         AdActivity.lastWatchVideo = 0;
         AdActivity.lastShowDialog = 0;
         AdActivity.onlyOneVideo = true;
+        // On the first launch the privacy consent comes before anything else: agreeing goes on,
+        // declining closes the app. Later launches skip it.
+        boolean firstLaunch = PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
+            @Override
+            public void onPositiveClick() {
+                loadConfig();
+            }
+
+            @Override
+            public void onNegtiveClick() {
+                finish();
+            }
+        });
+        if (!firstLaunch) {
+            loadConfig();
+        }
+    }
+
+    private void loadConfig() {
         String appId = AdConfig.getAdAppId();
         // An app id of "1" or no splash code means the ids are not yet known, so the full set is
         // fetched by package key; otherwise only flags are refreshed using the stored app id.

@@ -302,6 +302,28 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
     //========================================广告===========================================================//
     var type = -1 // 0 打开设置 1 课程编辑 2 编辑时间表
 
+    // The result launchers are registered when the fragment is created, as androidx requires;
+    // fragmentAdClose only launches them. On RESULT_OK from course editing the course is reloaded
+    // into sdmodel and only the row at pos is redrawn.
+    private val courseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
+    { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            sdmodel?.findCourseModel()
+            detailsAdapter.notifyItemChanged(pos)
+        }
+    }
+
+    // After the time table is edited, the schedule's time and detail lists are reloaded and both
+    // adapters are given the fresh lists.
+    private val timeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
+    { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            scheduleModel.findModels()
+            timeAdapter.setNewInstance(scheduleModel.timeModels)
+            detailsAdapter.setNewInstance(scheduleModel.detailsModels)
+        }
+    }
+
     /**
      * Dispatches on type: 0 opens settings, 1 edits a course, 2 edits the time table.
      */
@@ -315,30 +337,12 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
                 1 -> {
                     val intent = Intent(mActivity, CourseModifyActivity::class.java)
                     intent.putExtra("ScheduleDetailsModel", sdmodel as Serializable?)
-                    // A new result launcher is registered on each ad close for course editing; on
-                    // RESULT_OK the course is reloaded into sdmodel and only the row at pos is
-                    // redrawn.
-                    registerForActivityResult(ActivityResultContracts.StartActivityForResult())
-                    { result ->
-                        if (result.resultCode == Activity.RESULT_OK) {
-                            sdmodel?.findCourseModel()
-                            detailsAdapter.notifyItemChanged(pos)
-                        }
-                    }.launch(intent)
+                    courseLauncher.launch(intent)
                 }
                 2 -> {
                     val intent = Intent(mActivity, ScheduleTimeModifyActivity::class.java)
                     intent.putExtra("ScheduleModel", scheduleModel as Serializable)
-                    // After the time table is edited, the schedule's time and detail lists are
-                    // reloaded and both adapters are given the fresh lists.
-                    registerForActivityResult(ActivityResultContracts.StartActivityForResult())
-                    { result ->
-                        if (result.resultCode == Activity.RESULT_OK) {
-                            scheduleModel.findModels()
-                            timeAdapter.setNewInstance(scheduleModel.timeModels)
-                            detailsAdapter.setNewInstance(scheduleModel.detailsModels)
-                        }
-                    }.launch(intent)
+                    timeLauncher.launch(intent)
                 }
             }
             // Cleared after every dispatch so a later ad close with no new request does not reopen

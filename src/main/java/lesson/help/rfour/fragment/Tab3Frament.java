@@ -100,6 +100,7 @@ public class Tab3Frament extends AdFragment {
 
     @Override
     protected void init() {
+        registerEventBus();
         showFeedAd(fl);
         topBar.setTitle("天气预报");
         topBar.addLeftImageButton(R.mipmap.ic_mine, R.id.topbar_right_btn).setOnClickListener(v -> {

@@ -23,7 +23,7 @@ public class SQLdm {
     // 取得数据库操作类
     public SQLiteDatabase openDatabase(Context context) {
         // 存放数据库的目录
-        String databaspath = "/data/data/" + context.getPackageName() + "/databases";
+        String databaspath = context.getDatabasePath("maomi.db").getParent();
         // 数据库存放的完整目录
         String databaseFileName = databaspath + "/maomi.db";
         File dir = new File(databaspath); // 目录对象
@@ -72,7 +72,7 @@ public class SQLdm {
      */
     public SQLiteDatabase openDatabase1(Context context) {
         // 存放数据库的目录
-        String databaspath = "/data/data/" + context.getPackageName() + "/databases";
+        String databaspath = context.getDatabasePath("maomi.db").getParent();
         // 数据库存放的完整目录
         String databaseFileName = databaspath + "/book.db";
         File dir = new File(databaspath); // 目录对象

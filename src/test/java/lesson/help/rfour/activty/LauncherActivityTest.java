@@ -1,0 +1,101 @@
+package lesson.help.rfour.activty;
+
+import static lesson.help.rfour.TestSupport.agreedBefore;
+import static lesson.help.rfour.TestSupport.nextStarted;
+import static lesson.help.rfour.TestSupport.texts;
+import static lesson.help.rfour.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import lesson.help.rfour.MainActivity;
+import lesson.help.rfour.R;
+import lesson.help.rfour.ad.AdConfig;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import lesson.help.rfour.TestSupport;
+
+import rxhttp.wrapper.param.RxHttp;
+
+/**
+ * The launch: consent on the first start, ad settings from the config server, then MainActivity.
+ * The first test is also the README's start: it prints what each tab shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+
+    @BeforeClass
+    public static void servers() {
+        TestSupport.startServers();
+    }
+
+    private static ActivityController<LauncherActivity> launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+    }
+
+    @Test
+    public void firstLaunchAsksConsentThenOpensTheFourTabs() {
+        LauncherActivity launcher = launch().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.positive).performClick();
+
+        Intent next = nextStarted(launcher);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // The server's config for this package turns ads off and hands out the ad ids.
+        assertTrue(AdConfig.adDisable);
+        assertEquals("rfour.app", AdConfig.getAdAppId());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        QMUITabSegment tabs = main.findViewById(R.id.tabs);
+        ViewPager pager = main.findViewById(R.id.pager);
+        String[] titles = {"首页", "翻译", "课程表", "天气"};
+        assertEquals(titles.length, tabs.getTabCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], tabs.getTab(i).getText().toString());
+            tabs.selectTab(i);
+            int page = i;
+            waitUntil(() -> pager.getCurrentItem() == page);
+            android.view.View shown = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+            waitUntil(() -> !texts(shown).isEmpty());
+            System.out.println("[" + titles[i] + "] " + texts(shown));
+        }
+    }
+
+    @Test
+    public void unreachableConfigServerTriesThreeTimesThenOpensMain() {
+        agreedBefore();
+        AtomicInteger tries = new AtomicInteger();
+        // Every request goes to a closed local port, as when the server cannot be reached.
+        RxHttp.init(new OkHttpClient.Builder().addInterceptor(chain -> {
+            tries.incrementAndGet();
+            return chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().host("127.0.0.1").port(9).build()).build());
+        }).build());
+        LauncherActivity launcher = launch().get();
+        Intent next = nextStarted(launcher);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, tries.get());
+        // Without ad ids no ad can load, so ads are off.
+        assertTrue(AdConfig.adDisable);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AndroidPicker's CityEntity (com.github.gzuliyujiang.wheelpicker.entity): a named place.
+package com.github.gzuliyujiang.wheelpicker.entity;
+
+public class CityEntity {
+    private final String name;
+
+    public CityEntity(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AndroidPicker's ProvinceEntity (com.github.gzuliyujiang.wheelpicker.entity): a named place.
+package com.github.gzuliyujiang.wheelpicker.entity;
+
+public class ProvinceEntity {
+    private final String name;
+
+    public ProvinceEntity(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
