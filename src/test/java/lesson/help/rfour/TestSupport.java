@@ -26,8 +26,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    public static void startServers() {
+    /**
+     * Starts the stand-in servers. Also lets Retrofit find the Android platform, as on a device
+     * (whose java.vm.name is Dalvik), so its callbacks come on the main thread.
+     */
+    public static void startServers() throws ClassNotFoundException {
         StubServer.start();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most about 20 s. */

@@ -5,10 +5,12 @@ import static lesson.help.rfour.TestSupport.nextStarted;
 import static lesson.help.rfour.TestSupport.texts;
 import static lesson.help.rfour.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import lesson.help.rfour.MainActivity;
 import lesson.help.rfour.R;
+import lesson.help.rfour.ad.AdActivity;
 import lesson.help.rfour.ad.AdConfig;
 
 import okhttp3.OkHttpClient;
@@ -43,7 +46,7 @@ import rxhttp.wrapper.param.RxHttp;
 public class LauncherActivityTest {
 
     @BeforeClass
-    public static void servers() {
+    public static void servers() throws ClassNotFoundException {
         TestSupport.startServers();
     }
 
@@ -76,9 +79,32 @@ public class LauncherActivityTest {
             int page = i;
             waitUntil(() -> pager.getCurrentItem() == page);
             android.view.View shown = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-            waitUntil(() -> !texts(shown).isEmpty());
+            // The weather tab is shown once its temperature has come.
+            waitUntil(() -> texts(shown).contains(page == 3 ? "°" : ""));
             System.out.println("[" + titles[i] + "] " + texts(shown));
         }
+    }
+
+    @Test
+    public void adsOnEveryAdStepEndsAndMainOpens() {
+        agreedBefore();
+        // A fresh process with stored ids: the config is refreshed by the stored app id, whose
+        // server config turns ads on with the full-screen video mode (vacation 2).
+        AdConfig.adDisable = false;
+        AdConfig.setAdAppId("ads.on");
+        AdConfig.setSplashCodeId("splash1");
+        LauncherActivity launcher = launch().get();
+        Intent next = nextStarted(launcher);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(AdConfig.adDisable);
+        assertEquals(2, AdConfig.vacation);
+        // The splash ad failed to load (the stand-in has none), so the launcher went on.
+        assertTrue(launcher.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        FrameLayout banner = main.findViewById(R.id.bannerView);
+        waitUntil(() -> AdActivity.lastShowDialog > 0);
+        assertEquals(0, banner.getChildCount());
     }
 
     @Test
