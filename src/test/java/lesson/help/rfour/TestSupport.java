@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,10 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -26,22 +35,22 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /**
-     * Starts the stand-in servers. Also lets Retrofit find the Android platform, as on a device
-     * (whose java.vm.name is Dalvik), so its callbacks come on the main thread.
-     */
-    public static void startServers() throws ClassNotFoundException {
+    public static void startServers() {
         StubServer.start();
+        // Retrofit hands its callbacks to the main looper only on Android ("Dalvik"), so it picks
+        // that platform here as on a device (before its first use in this sandbox).
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
-            Class.forName("retrofit2.Platform");
+            Class.forName("retrofit2.Platform", true, TestSupport.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         } finally {
             System.setProperty("java.vm.name", vm);
         }
     }
 
-    /** Runs the main looper (and its clock) until the condition holds, for at most about 20 s. */
+    /** Runs the main looper (and its clock) until the condition holds, for at most about 40 s. */
     public static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
             if (condition.getAsBoolean()) {
@@ -69,6 +78,44 @@ public final class TestSupport {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).edit().putBoolean("first", false).commit();
     }
+
+    /** Opens MainActivity, selects the tab and returns its fragment once the tab's view is up. */
+    public static Fragment openTab(int index) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((QMUITabSegment) main.findViewById(R.id.tabs)).selectTab(index);
+        ViewPager pager = main.findViewById(R.id.pager);
+        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        waitUntil(() -> tab.getView() != null);
+        return tab;
+    }
+
+    /** Waits for a shown dialog with a TextView of this text (other tabs may show theirs meanwhile). */
+    public static Dialog shownDialog(String text) {
+        Dialog[] found = new Dialog[1];
+        waitUntil(() -> (found[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> withText(d.getWindow().getDecorView(), text) != null).findFirst().orElse(null)) != null);
+        return found[0];
+    }
+
+    /** The first shown TextView under the view with exactly this text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
 
     /** The texts of the shown TextViews under the view, in layout order, joined by " | ". */
     public static String texts(View view) {

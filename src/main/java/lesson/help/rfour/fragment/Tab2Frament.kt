@@ -180,9 +180,8 @@ class Tab2Frament : AdFragment() {
                     }
                 }
                 8->{
-                    // Checks the field content, which a copy or paste click may have set to the
-                    // result text, while translate() reads the input box.
-                    if(content.isNotEmpty()){
+                    // Checks the input box, which translate() reads.
+                    if(et_translate.text.isNotEmpty()){
                         translate()
                         QMUIKeyboardHelper.hideKeyboard(qib1_copy)
                     }else{

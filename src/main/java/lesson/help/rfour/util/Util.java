@@ -85,16 +85,16 @@ public class Util {
     }
     /**
      * Turns an hour number into a 12-hour label, wrapping values above 24 by 24 first. Examples: 9
-     * gives "9AM", 13 gives "1PM", 25 gives "1AM".
+     * gives "9AM", 12 (noon) gives "12PM", 13 gives "1PM", 24 (midnight) gives "12AM", 25 gives "1AM".
      */
     public static String gettime(int time){
         String tx="";
         if(time<=12){
-            tx=time+"AM";
+            tx=time+(time<12?"AM":"PM");
         }else if(time>24){
             tx=gettime(time-24);
         }else{
-            tx=(time-12)+"PM";
+            tx=(time-12)+(time<24?"PM":"AM");
         }
         return tx;
     }

@@ -46,7 +46,7 @@ import rxhttp.wrapper.param.RxHttp;
 public class LauncherActivityTest {
 
     @BeforeClass
-    public static void servers() throws ClassNotFoundException {
+    public static void servers() {
         TestSupport.startServers();
     }
 

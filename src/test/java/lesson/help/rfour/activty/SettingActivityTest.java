@@ -42,7 +42,7 @@ import rxhttp.wrapper.param.RxHttp;
 public class SettingActivityTest {
 
     @BeforeClass
-    public static void servers() throws ClassNotFoundException {
+    public static void servers() {
         TestSupport.startServers();
     }
 
