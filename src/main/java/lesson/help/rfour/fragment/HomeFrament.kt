@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 import java.io.Serializable
-import java.util.Calendar
 
 import kotlinx.android.synthetic.main.fragment_home_ui.*
 
@@ -66,11 +65,8 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
         data = LitePal.order("yearMonday desc, monthMonday desc, monday desc")
             .find(ScheduleModel::class.java, false)
 
-        // With no stored schedule, a schedule for the current week is created.
-        if (data == null || data.size == 0) {
-            val currentDateModel = DateWeekModel.getCurrentDateModel(Calendar.getInstance())
-            save(currentDateModel)
-        } else {
+        // With no stored schedule, initWeekData saves one for the current week.
+        if (data.isNotEmpty()) {
             scheduleModel = data[0]
         }
         initWeekData()
@@ -147,6 +143,8 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
             tvs[i - 1].text = weekData[i]["day"]
             if ("1" == weekData[i]["isToday"]) {
                 lls[i - 1].setBackgroundResource(R.drawable.bg_schedule_details_today)
+            } else {
+                lls[i - 1].setBackgroundResource(0)
             }
         }
 

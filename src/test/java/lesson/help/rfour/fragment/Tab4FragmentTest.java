@@ -18,9 +18,11 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import lesson.help.rfour.MainActivity;
 import lesson.help.rfour.R;
+import lesson.help.rfour.TestSupport;
 import lesson.help.rfour.activty.ArticleDetailActivity;
 import lesson.help.rfour.entity.DataModel;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Tab4FragmentTest {
+
+    @BeforeClass
+    public static void servers() {
+        TestSupport.startServers();
+    }
 
     @Test
     public void secondBookOfTheListOpensItsCleanedArticle() {
