@@ -19,11 +19,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import rxhttp.wrapper.param.RxHttp;
 
 import stubserver.StubServer;
 
@@ -48,6 +53,20 @@ public final class TestSupport {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /**
+     * Sends every app request to a closed local port, as when the servers cannot be reached, and
+     * counts the tries.
+     */
+    public static AtomicInteger unreachableServers() {
+        AtomicInteger tries = new AtomicInteger();
+        RxHttp.init(new OkHttpClient.Builder().addInterceptor(chain -> {
+            tries.incrementAndGet();
+            return chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().host("127.0.0.1").port(9).build()).build());
+        }).build());
+        return tries;
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most about 40 s. */

@@ -21,10 +21,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import lesson.help.rfour.MainActivity;
 import lesson.help.rfour.R;
+import lesson.help.rfour.TestSupport;
 import lesson.help.rfour.ad.AdActivity;
 import lesson.help.rfour.ad.AdConfig;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,10 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import lesson.help.rfour.TestSupport;
-
-import rxhttp.wrapper.param.RxHttp;
 
 /**
  * The launch: consent on the first start, ad settings from the config server, then MainActivity.
@@ -110,13 +105,7 @@ public class LauncherActivityTest {
     @Test
     public void unreachableConfigServerTriesThreeTimesThenOpensMain() {
         agreedBefore();
-        AtomicInteger tries = new AtomicInteger();
-        // Every request goes to a closed local port, as when the server cannot be reached.
-        RxHttp.init(new OkHttpClient.Builder().addInterceptor(chain -> {
-            tries.incrementAndGet();
-            return chain.proceed(chain.request().newBuilder()
-                    .url(chain.request().url().newBuilder().host("127.0.0.1").port(9).build()).build());
-        }).build());
+        AtomicInteger tries = TestSupport.unreachableServers();
         LauncherActivity launcher = launch().get();
         Intent next = nextStarted(launcher);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -24,16 +24,12 @@ import lesson.help.rfour.MainActivity;
 import lesson.help.rfour.R;
 import lesson.help.rfour.TestSupport;
 
-import okhttp3.OkHttpClient;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Settings, reached from a tab's ic_mine button, and the screens its entries open.
@@ -111,9 +107,7 @@ public class SettingActivityTest {
 
     @Test
     public void unreachableServerShowsTheRuleError() throws Exception {
-        // Requests go to a closed local port, as when the server cannot be reached.
-        RxHttp.init(new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                .url(chain.request().url().newBuilder().host("127.0.0.1").port(9).build()).build())).build());
+        TestSupport.unreachableServers();
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         PrivacyActivity.showRule(settings, 0);
         Activity rule = started(settings);
