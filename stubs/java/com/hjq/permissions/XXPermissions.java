@@ -101,11 +101,12 @@ public final class XXPermissions {
                 }
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            if (!granted.isEmpty()) {
-                callback.onGranted(granted, denied.isEmpty());
-            }
+            // As the library does: the refused ones are reported first, then a partial grant.
             if (!denied.isEmpty()) {
                 callback.onDenied(denied, doNotAskAgain);
+            }
+            if (!granted.isEmpty()) {
+                callback.onGranted(granted, denied.isEmpty());
             }
         }
     }

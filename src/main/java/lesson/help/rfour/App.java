@@ -129,8 +129,7 @@ public class App extends Application {
     }
 
     /**
-     * Returns "" when the clipboard is empty; an item with no text, such as a URI-only clip,
-     * throws on getText().toString().
+     * Returns "" when the clipboard is empty or its first item has no text, such as a URI-only clip.
      */
     public String paseText() {
         ClipboardManager cm = (ClipboardManager) getSystemService("clipboard");
@@ -138,6 +137,7 @@ public class App extends Application {
         if (clipData == null || clipData.getItemCount() <= 0) {
             return "";
         }
-        return clipData.getItemAt(0).getText().toString();
+        CharSequence text = clipData.getItemAt(0).getText();
+        return text == null ? "" : text.toString();
     }
 }

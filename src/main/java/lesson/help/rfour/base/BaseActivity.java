@@ -109,8 +109,8 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showLoading(String title) {
-        // Replaces the reference without dismissing a dialog already showing, and hideLoading
-        // reaches only the newest one.
+        // Dismisses any current loading dialog first, so only one stays visible.
+        hideLoading();
         loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(title)

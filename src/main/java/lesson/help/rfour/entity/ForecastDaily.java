@@ -17,11 +17,12 @@ public class ForecastDaily {
         return temperature;
     }
 
+    // One weather code pair per day, from (day) and to (night).
     public static class WeatherModel {
-        private int status;
+        private List<RangeModel> value;
 
-        public int getStatus() {
-            return status;
+        public List<RangeModel> getValue() {
+            return value;
         }
     }
 
@@ -33,7 +34,7 @@ public class ForecastDaily {
         }
     }
 
-    // One day's temperatures, from (high) and to (low).
+    // One day's pair: temperatures from (high) and to (low), or weather codes from (day) and to (night).
     public static class RangeModel {
         private String from;
         private String to;

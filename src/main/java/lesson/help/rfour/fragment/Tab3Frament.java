@@ -189,9 +189,9 @@ public class Tab3Frament extends AdFragment {
         // IndexOutOfBoundsException.
         JwtModel jwtModel=Util.gettemmodellis(model.getForecastDaily()).get(0);
         nextday.setText("明天\n"+jwtModel.getZgwd()+"/"+jwtModel.getZdwd());
-        // Both today's and tomorrow's condition labels come from the current weather code.
+        // Today's label comes from the current weather code, tomorrow's from the same daily entry.
         nowtq.setText(weatherinfoBean.getWea());
-        nexttq.setText(weatherinfoBean.getWea());
+        nexttq.setText(LitePal.where("code =?",model.getForecastDaily().getWeather().getValue().get(0).getFrom()).findFirst(WeatherinfoBean.class).getWea());
         adapter.setNewInstance(models);
     }
 

@@ -52,8 +52,9 @@ public class CityDbUtil {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
-            // Callers receive null on any copy failure, and the partly written file stays on disk,
-            // where the exists check will open it next time.
+            // Callers receive null on any copy failure; the partly written file is deleted, so the
+            // next call copies again.
+            dbFile.delete();
             return null; // 返回
         }
         // After a successful copy the file exists, so this call takes the early return and does
@@ -71,15 +72,21 @@ public class CityDbUtil {
             cityName = cityName.replace("市", "");
         String num = null;
         CityDbUtil cityDbUtil = new CityDbUtil();
-        // A null db from a failed copy would throw on rawQuery.
+        // A null db from a failed copy gives null, as for an unknown name.
         SQLiteDatabase db = cityDbUtil.openDatabase(App.getContext());
+        if (db == null)
+            return null;
         Cursor cursor = db.rawQuery("select * from citys where name=?", new String[]{cityName});
         // The loop body returns on its first pass, so only the first matching row's city_num is
         // used; no matching rows gives null.
         while (cursor.moveToFirst()) {
             num = cursor.getString(cursor.getColumnIndex("city_num"));
+            cursor.close();
+            db.close();
             return num;
         }
+        cursor.close();
+        db.close();
         return null;
     }
 }

@@ -59,8 +59,8 @@ public class SQLdm {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
-            // Returns null on failure and leaves any partial file, which later calls will open as
-            // if it were complete.
+            // Returns null on failure and deletes any partial file, so a later call copies again.
+            dbFile.delete();
             return null; // 返回
         }
         // The second call finds the file and returns at the exists check.
@@ -104,6 +104,7 @@ public class SQLdm {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            dbFile.delete();
             return null; // 返回
         }
         return openDatabase1(context); // 复制完成后递归打开数据库
@@ -114,10 +115,13 @@ public class SQLdm {
      */
     public static List<DataModel> queryBookList() {
         SQLdm sqLdm = new SQLdm();
-        // If the copy failed, db is null and rawQuery throws.
+        // If the copy failed, db is null and the list stays empty.
         SQLiteDatabase db = sqLdm.openDatabase1(App.getContext());
-        Cursor cursor = db.rawQuery("select * from datamodel", null);
         List<DataModel> list = new ArrayList<>();
+        if (db == null) {
+            return list;
+        }
+        Cursor cursor = db.rawQuery("select * from datamodel", null);
         // The loop returns inside its first pass, so it acts as an if: move to the first row, then
         // walk all rows with do/while.
         while (cursor.moveToFirst()) {
@@ -131,8 +135,12 @@ public class SQLdm {
 
                 list.add(entity);
             } while (cursor.moveToNext());
+            cursor.close();
+            db.close();
             return list;
         }
+        cursor.close();
+        db.close();
         return list;
     }
 }

@@ -39,6 +39,7 @@ public class Util {
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
             }
+            bf.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -69,13 +70,14 @@ public class Util {
                                                                 ((13.8 <= windSpeed && 17.1 > windSpeed) ? 7 :
                                                                         ((17.1 <= windSpeed && 20.7 > windSpeed) ? 8 :
                                                                                 ((20.7 <= windSpeed && 24.4 > windSpeed) ? 9 :
-                                                                                        ((28.4 <= windSpeed && 32.6 > windSpeed) ? 10 :
-                                                                                                ((32.6 <= windSpeed && 36.9 > windSpeed) ? 11 :
-                                                                                                        ((36.9 <= windSpeed && 41.4 > windSpeed) ? 12 :
-                                                                                                                ((41.4 <= windSpeed && 46.1 > windSpeed) ? 13 :
-                                                                                                                        ((46.1 <= windSpeed && 50.9 > windSpeed) ? 14 :
-                                                                                                                                ((50.9 <= windSpeed && 56 > windSpeed) ? 15 :
-                                                                                                                                        ((56 <= windSpeed && 61.2 > windSpeed) ? 16 : 17)))))))))))))))))+"级";
+                                                                                        ((24.4 <= windSpeed && 28.4 > windSpeed) ? 10 :
+                                                                                        ((28.4 <= windSpeed && 32.6 > windSpeed) ? 11 :
+                                                                                                ((32.6 <= windSpeed && 36.9 > windSpeed) ? 12 :
+                                                                                                        ((36.9 <= windSpeed && 41.4 > windSpeed) ? 13 :
+                                                                                                                ((41.4 <= windSpeed && 46.1 > windSpeed) ? 14 :
+                                                                                                                        ((46.1 <= windSpeed && 50.9 > windSpeed) ? 15 :
+                                                                                                                                ((50.9 <= windSpeed && 56 > windSpeed) ? 16 :
+                                                                                                                                        ((56 <= windSpeed && 61.2 > windSpeed) ? 17 : 17))))))))))))))))))+"级";
     }
     public static int getRandomInt(int min,int max){
         Random random=new Random();
@@ -186,10 +188,11 @@ public class Util {
 
     public static List<JwtModel> gettemmodellis(ForecastDaily forecastDaily){
         List<JwtModel> models=new ArrayList<>();
-        // Reads indices 0 to 4 of the daily temperature list, so it needs at least five entries.
+        // Reads indices 0 to 4 of the daily temperature and weather lists, so each needs at least
+        // five entries. Entry p is the day p+1 days from today, so entry 0 is tomorrow.
         for(int p=0;p<5;p++){
-            int skcr=getdayhhic(forecastDaily.getWeather().getStatus());
-            models.add(new JwtModel(skcr, getChineseWeekDay(getdaytime("yyyy-MM-dd"), p+1),getdaytimenum(p),forecastDaily.getTemperature().getValue().get(p).getFrom()+"",forecastDaily.getTemperature().getValue().get(p).getTo()+""));
+            int skcr=getdayhhic(Integer.parseInt(forecastDaily.getWeather().getValue().get(p).getFrom()));
+            models.add(new JwtModel(skcr, getChineseWeekDay(getdaytime("yyyy-MM-dd"), p+1),getdaytimenum(p+1),forecastDaily.getTemperature().getValue().get(p).getFrom()+"",forecastDaily.getTemperature().getValue().get(p).getTo()+""));
         }
         return models;
     }

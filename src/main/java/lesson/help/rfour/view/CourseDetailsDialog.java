@@ -22,7 +22,8 @@ import lesson.help.rfour.entity.database.ScheduleTimeModel;
 
 /**
  * Shows a single course slot with delete and update actions; the data comes in through the
- * constructor.
+ * constructor. When the system recreates the dialog (a rotation, a restored process) the data and
+ * listener are gone, so the recreated dialog closes itself.
  */
 public class CourseDetailsDialog extends DialogFragment {
     private final Map<String, String> weekData;
@@ -44,9 +45,17 @@ public class CourseDetailsDialog extends DialogFragment {
         this.timeModel = timeModel;
     }
 
+    public CourseDetailsDialog() {
+        this(null, null, null);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (courseModel == null) {
+            dismiss();
+            return null;
+        }
         // Must run before the content view is attached; getDialog() is non-null here only because
         // the fragment is shown as a dialog.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -133,9 +133,10 @@ public class TimePickerDialog extends WheelPicker {
             selectedFirstIndex = i;
             //校验
             if (i > selectedSecondIndex) {
-                // Only moves the second wheel's view; selectedSecondIndex changes only if that
-                // wheel's own listener fires. Index i is reused on secondData, so this assumes
-                // both lists line up by position.
+                // Moves the second wheel and its stored index, since setSelectedIndex does not fire
+                // that wheel's own listener. Index i is reused on secondData, so this assumes both
+                // lists line up by position.
+                selectedSecondIndex = i;
                 secondView.setSelectedIndex(i);
             }
         });

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -113,6 +114,13 @@ public class HomeFramentTest {
         assertEquals("高数 | 王老师 | A101", texts(grid(main).getChildAt(8)));
         View block = grid(main).getChildAt(8).findViewById(R.id.ll_item);
         assertEquals(0xFF4C9FFF, ((ColorDrawable) block.getBackground()).getColor());
+
+        // The details dialog survives a rotation without a crash; the recreated one closes itself.
+        grid(main).getChildAt(8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test
@@ -156,11 +164,12 @@ public class HomeFramentTest {
         IntentForResult start = next(main);
         ScheduleTimeModifyActivity times = Robolectric.buildActivity(ScheduleTimeModifyActivity.class, start.intent)
                 .setup().get();
-        // Period 1 is moved to start at 07:00 (entry 12) instead of 08:00 (entry 24).
+        // Period 1 is moved to start at 09:00 (entry 36) instead of 08:00 (entry 24), past its end
+        // (08:45, entry 32), so the end follows to 09:05.
         ((RecyclerView) times.findViewById(R.id.recycler_schedule_time)).getChildAt(0).performClick();
         NumberPicker wheel = (NumberPicker) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), null);
-        wheel.setValue(12);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 24, 12);
+        wheel.setValue(36);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 24, 36);
         tapInDialog("确定");
 
         View add = times.findViewById(R.id.b_schedule_time_add);
@@ -181,7 +190,7 @@ public class HomeFramentTest {
         times.onBackPressed();
         shadowOf(main).receiveResult(start.intent, shadowOf(times).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(column).startsWith("1 | 07:00 | 08:45 | 2 | 08:55"));
+        assertTrue(texts(column).startsWith("1 | 09:00 | 09:05 | 2 | 08:55"));
         assertTrue(texts(column).endsWith("| 15 | 06:00 | 06:05"));
         assertEquals(15, column.getAdapter().getItemCount());
         assertEquals(105, grid(main).getAdapter().getItemCount());

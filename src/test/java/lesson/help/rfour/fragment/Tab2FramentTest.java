@@ -8,6 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -72,6 +76,13 @@ public class Tab2FramentTest {
         waitUntil(() -> "复制成功~".equals(ShadowToast.getTextOfLatestToast()));
         tab.findViewById(R.id.tv).performClick();
         waitUntil(() -> "hello".contentEquals(((TextView) tab.findViewById(R.id.tv_translate)).getText()));
+
+        // A clipboard holding only a link has no text to paste.
+        RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class)
+                .setPrimaryClip(ClipData.newRawUri("link", Uri.parse("https://example.com/a.png")));
+        tab.findViewById(R.id.qib1_share).performClick();
+        shownDialog("粘贴板没有内容");
+        assertEquals("你好", ((EditText) tab.findViewById(R.id.et_translate)).getText().toString());
     }
 
     @Test

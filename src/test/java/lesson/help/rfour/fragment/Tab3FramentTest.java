@@ -15,8 +15,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
 import lesson.help.rfour.R;
 import lesson.help.rfour.TestSupport;
+import lesson.help.rfour.entity.ForecastDaily;
+import lesson.help.rfour.entity.JwtModel;
 import lesson.help.rfour.util.Fxutil;
 import lesson.help.rfour.util.Util;
 
@@ -58,6 +66,8 @@ public class Tab3FramentTest {
         assertEquals("北京", text(tab, R.id.tv_title));
         assertEquals("晴", text(tab, R.id.tv_tq));
         assertEquals("东北风10.5|湿度30%", text(tab, R.id.tv_sd));
+        // Tomorrow's condition is the forecast's (多云), not today's.
+        assertEquals("多云", text(tab, R.id.nexttq));
         assertEquals(5, ((RecyclerView) tab.findViewById(R.id.day_5)).getAdapter().getItemCount());
 
         pickProvince(tab, 1); // 上海市
@@ -89,6 +99,22 @@ public class Tab3FramentTest {
 
     @Test
     public void windBandEdgesAndHourWrap() {
+        for (String c : "24.3 9级,24.4 10级,28.4 11级,32.6 12级,56 17级".split(",")) {
+            assertEquals(c.split(" ")[1], Util.windSpeedToWindLevel(Double.parseDouble(c.split(" ")[0])));
+        }
+        // Each day of the forecast, from tomorrow, has its own icon, and its weekday and date name
+        // the same day.
+        ForecastDaily daily = new Gson().fromJson("{\"weather\":{\"value\":[{\"from\":\"0\"},{\"from\":\"13\"},"
+                + "{\"from\":\"0\"},{\"from\":\"0\"},{\"from\":\"0\"}]},\"temperature\":{\"value\":[{},{},{},{},{}]}}",
+                ForecastDaily.class);
+        List<JwtModel> days = Util.gettemmodellis(daily);
+        assertEquals(R.mipmap.tq_q, days.get(0).getIcnum());
+        assertEquals(R.mipmap.tq_b, days.get(1).getIcnum());
+        for (int p = 0; p < 5; p++) {
+            LocalDate day = LocalDate.now().plusDays(p + 1);
+            assertEquals(day.format(DateTimeFormatter.ofPattern("MM/dd")), days.get(p).getTimedate());
+            assertEquals("星期" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1), days.get(p).getTimeweek());
+        }
         for (String c : "0 北风,30 北风,31 东北风,60 东风,120 东风,121 东南风,150 南风,210 南风,211 西南风,240 西风,300 西风,301 西北风,330 北风,360 北风".split(",")) {
             assertEquals(c, c.split(" ")[1], new Fxutil().getfx(Double.parseDouble(c.split(" ")[0])));
         }
