@@ -76,8 +76,7 @@ public class Util {
                                                                                                         ((36.9 <= windSpeed && 41.4 > windSpeed) ? 13 :
                                                                                                                 ((41.4 <= windSpeed && 46.1 > windSpeed) ? 14 :
                                                                                                                         ((46.1 <= windSpeed && 50.9 > windSpeed) ? 15 :
-                                                                                                                                ((50.9 <= windSpeed && 56 > windSpeed) ? 16 :
-                                                                                                                                        ((56 <= windSpeed && 61.2 > windSpeed) ? 17 : 17))))))))))))))))))+"级";
+                                                                                                                                ((50.9 <= windSpeed && 56 > windSpeed) ? 16 : 17)))))))))))))))))+"级";
     }
     public static int getRandomInt(int min,int max){
         Random random=new Random();
