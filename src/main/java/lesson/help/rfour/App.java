@@ -42,7 +42,7 @@ public class App extends Application {
         return getExternalCacheDir().getParent() + "/databases";
     }
 
-    @Override // android.app.Application
+    @Override
     public void onCreate() {
         super.onCreate();
         // Must be set before the helpers below run, because code reached from them or later may
@@ -54,14 +54,14 @@ public class App extends Application {
         RxHttpManager.init(this);
         // The two database openings run on the main thread at startup, so any work they do delays
         // the first screen.
-        SQLdm sQLdm = new SQLdm();
-        sQLdm.openDatabase(this);
-        sQLdm.openDatabase1(this);
+        SQLdm sqLdm = new SQLdm();
+        sqLdm.openDatabase(this);
+        sqLdm.openDatabase1(this);
         // Only preInit is called here; full analytics initialisation is left to later code.
         UMConfigure.preInit(this, AdConfig.UmengId, getString(R.string.channel));
     }
 
-    @Override // android.content.ContextWrapper
+    @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs before onCreate, so multidex classes are loadable by the time the libraries in
@@ -74,30 +74,30 @@ public class App extends Application {
      * so the returned path may not exist.
      */
     public static String getAlbumDir() {
-        String str = getContext().getFilesDir() + "/album/";
-        File file = new File(str);
+        String path = getContext().getFilesDir() + "/album/";
+        File file = new File(path);
         if (!file.exists()) {
             file.mkdirs();
         }
-        return str;
+        return path;
     }
 
     public String getImgPath() {
-        String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + getText(R.string.app_name);
-        System.out.println(FileUtils.createFolder(str));
-        return str;
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + getText(R.string.app_name);
+        System.out.println(FileUtils.createFolder(path));
+        return path;
     }
 
     public String getVideoPath() {
-        String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/" + getText(R.string.app_name);
-        System.out.println(FileUtils.createFolder(str));
-        return str;
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath() + "/" + getText(R.string.app_name);
+        System.out.println(FileUtils.createFolder(path));
+        return path;
     }
 
     public String getDownloadPath() {
-        String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getText(R.string.app_name);
-        System.out.println(FileUtils.createFolder(str));
-        return str;
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getText(R.string.app_name);
+        System.out.println(FileUtils.createFolder(path));
+        return path;
     }
 
     /**
@@ -110,10 +110,10 @@ public class App extends Application {
         } else {
             absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         }
-        String str = absolutePath + "/Screenshots";
-        System.out.println("getSystemScreenshotPath: " + str);
-        FileUtils.createFolder(str);
-        return str;
+        String path = absolutePath + "/Screenshots";
+        System.out.println("getSystemScreenshotPath: " + path);
+        FileUtils.createFolder(path);
+        return path;
     }
 
     public String getAudioPath() {

@@ -75,16 +75,16 @@ public class MainActivity extends AdActivity {
         builder.setTypeface(null, Typeface.DEFAULT_BOLD);
         // Equal normal and selected sizes keep tab labels from resizing on selection.
         builder.setSelectedIconScale(1.0f).setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13)).setDynamicChangeIconColor(false);
-        QMUITab index = builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor)).setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel)).setText("首页").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
-        QMUITab explore = builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor)).setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel)).setText("翻译").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
-        QMUITab red = builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor)).setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel)).setText("课程表").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
-        QMUITab me = builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor)).setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel)).setText("天气").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
+        QMUITab booksTab = builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_nor)).setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab4_sel)).setText("首页").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
+        QMUITab translateTab = builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_nor)).setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab2_sel)).setText("翻译").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
+        QMUITab scheduleTab = builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor)).setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel)).setText("课程表").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
+        QMUITab weatherTab = builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_nor)).setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab3_sel)).setText("天气").setDynamicChangeIconColor(false).skinChangeWithTintColor(false).build(this);
         // Tab order must match the page order in initPages: tab4 icons pair with Tab4Fragment,
         // tab2 with Tab2Frament, tab1 with HomeFrament, tab3 with Tab3Frament.
-        this.tabSegment.addTab(index);
-        this.tabSegment.addTab(explore);
-        this.tabSegment.addTab(red);
-        this.tabSegment.addTab(me);
+        this.tabSegment.addTab(booksTab);
+        this.tabSegment.addTab(translateTab);
+        this.tabSegment.addTab(scheduleTab);
+        this.tabSegment.addTab(weatherTab);
         this.tabSegment.notifyDataChanged();
     }
 
@@ -114,12 +114,12 @@ public class MainActivity extends AdActivity {
             this.list = l;
         }
 
-        @Override // androidx.fragment.app.FragmentPagerAdapter
+        @Override
         public Fragment getItem(int position) {
             return this.list.get(position);
         }
 
-        @Override // androidx.viewpager.widget.PagerAdapter
+        @Override
         public int getCount() {
             return this.list.size();
         }

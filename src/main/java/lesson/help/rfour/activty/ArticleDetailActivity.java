@@ -55,7 +55,7 @@ public class ArticleDetailActivity extends AdActivity {
     // A missing "model" extra gives null here and the next line throws.
     DataModel model = (DataModel) getIntent().getSerializableExtra("model");
     topBar.setTitle(model.getTitle());
-    // getContent is parsed as HTML markup, not fetched as a URL, despite the parameter name.
+    // getContent is parsed as HTML markup, not fetched as a URL.
     getArticle(model.getContent());
     showSecondPageAd_TwoBanner(bannerView, findViewById(R.id.bannerView1));
   }
@@ -64,34 +64,33 @@ public class ArticleDetailActivity extends AdActivity {
    * Parsing runs off the main thread; the result is handed back through topBar.post so the web
    * view is touched only on the UI thread.
    */
-  private void getArticle(String url){
+  private void getArticle(String content){
     showLoading("加载中...");
     new Thread(){
       @Override
       public void run() {
         super.run();
-        Document document = Jsoup.parse(url);
-        Elements elements = document.getElementsByTag("img");
-        for (Element element:elements){
+        Document document = Jsoup.parse(content);
+        Elements images = document.getElementsByTag("img");
+        for (Element image:images){
           // Inline styles are dropped so the width 100% and height auto attributes fit images to
           // the screen width.
-          element.removeAttr("style");
-          element.attr("width", "100%")
+          image.removeAttr("style");
+          image.attr("width", "100%")
                   .attr("height", "auto");
         }
-        Elements elements1=document.getElementsByTag("a");
-        for (Element element1:elements1){
+        Elements links=document.getElementsByTag("a");
+        for (Element link:links){
           // Removing href leaves link text but nothing to follow inside the web view.
-          element1.removeAttr("href");
+          link.removeAttr("href");
         }
-        Elements elements2=document.getElementsByClass("reply-read");
-        if(elements2!=null){
-          elements2.remove();
+        Elements replyReads=document.getElementsByClass("reply-read");
+        if(replyReads!=null){
+          replyReads.remove();
         }
 
         final String html = document.html();
-        String finalResult;
-        finalResult=html;
+        String finalResult=html;
         if (html.contains("展开全部")) {
           // Strips every occurrence of the marker text; replaceAll treats it as a regex, which is
           // fine here as it has no special characters.

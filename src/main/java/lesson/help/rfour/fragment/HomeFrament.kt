@@ -49,7 +49,7 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
     private lateinit var timeAdapter: ScheduleDetailsTimeAdapter
     private lateinit var detailsAdapter: ScheduleDetailsAdapter
 
-    var sdmodel: ScheduleDetailsModel? = null
+    var scheduleDetailsModel: ScheduleDetailsModel? = null
     var pos = -1
 
     override fun initKotlinWidget() {
@@ -74,7 +74,7 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
     }
 
 
-    internal fun Refshview() {
+    internal fun refreshView() {
         Thread(Runnable {
             // Related models are loaded off the UI thread; the views are built only after they are
             // available.
@@ -103,7 +103,7 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
         val model = dateWeekModels[0]
         val weekTime = model.weekTime
         if (isContain(weekTime)) {
-            Refshview()
+            refreshView()
         } else {
             save(model)
         }
@@ -114,7 +114,7 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
                 val dateWeekModel = dateWeekModels.get(which)
                 val weekTime = dateWeekModel.weekTime
                 if (isContain(weekTime)) {
-                    Refshview()
+                    refreshView()
                     dialog.dismiss()
                 } else {
                     dialog.dismiss()
@@ -155,7 +155,7 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
 
     internal fun initTime() {
         timeAdapter = ScheduleDetailsTimeAdapter(scheduleModel.timeModels)
-        timeAdapter.setOnItemClickListener { adapter, view, pos ->
+        timeAdapter.setOnItemClickListener { _, _, _ ->
             type = 2
             showVideoAd()
         }
@@ -181,18 +181,18 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
         }
         // The two scroll views mirror each other's vertical offset; whichever was touched last
         // drives the other, which keeps the two listeners from feeding each other's scroll back.
-        nsl_schedule_details.setOnScrollChangeListener { vv: NestedScrollView?, i: Int, sY: Int, i2: Int, i3: Int ->
+        nsl_schedule_details.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
             if (scrollDetails) {
-                nsl_schedule_time.scrollY = sY
+                nsl_schedule_time.scrollY = scrollY
             }
         }
 
         nsl_schedule_time.onTouch { _, _ ->
             scrollDetails = false
         }
-        nsl_schedule_time.setOnScrollChangeListener { vv: NestedScrollView?, i: Int, sY: Int, i2: Int, i3: Int ->
+        nsl_schedule_time.setOnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
             if (!scrollDetails) {
-                nsl_schedule_details.scrollY = sY
+                nsl_schedule_details.scrollY = scrollY
             }
         }
     }
@@ -223,7 +223,7 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
      * closes.
      */
     private fun addOrUpdate(position: Int, model: ScheduleDetailsModel) {
-        sdmodel = model
+        scheduleDetailsModel = model
         type = 1
         pos = position
         showVideoAd()
@@ -269,7 +269,7 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
 
     private fun save(pickerModel: DateWeekModel) {
         showLoading("加载中...")
-        // Saving runs on a worker thread and shows the result through Refshview on the UI thread.
+        // Saving runs on a worker thread and shows the result through refreshView on the UI thread.
         Thread(Runnable {
             var model: ScheduleModel?=null
             // When schedules already exist, the newest one's time slots are passed in so a new
@@ -286,7 +286,7 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
                 model?.let {
                     scheduleModel = it
                 }
-                Refshview()
+                refreshView()
             }
         }).start()
     }
@@ -302,11 +302,11 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
 
     // The result launchers are registered when the fragment is created, as androidx requires;
     // fragmentAdClose only launches them. On RESULT_OK from course editing the course is reloaded
-    // into sdmodel and only the row at pos is redrawn.
+    // into scheduleDetailsModel and only the row at pos is redrawn.
     private val courseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
     { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            sdmodel?.findCourseModel()
+            scheduleDetailsModel?.findCourseModel()
             detailsAdapter.notifyItemChanged(pos)
         }
     }
@@ -334,7 +334,7 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
                 0 -> AnkoInternals.internalStartActivity(requireActivity(), SettingActivity::class.java, emptyArray())
                 1 -> {
                     val intent = Intent(mActivity, CourseModifyActivity::class.java)
-                    intent.putExtra("ScheduleDetailsModel", sdmodel as Serializable?)
+                    intent.putExtra("ScheduleDetailsModel", scheduleDetailsModel as Serializable?)
                     courseLauncher.launch(intent)
                 }
                 2 -> {

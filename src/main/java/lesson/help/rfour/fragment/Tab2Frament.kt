@@ -51,9 +51,9 @@ class Tab2Frament : AdFragment() {
         tv_language1.setOnClickListener {
             LanguageDialog(context)
                 .addItems(
-                    ThisUtils.getModel1(),
+                    ThisUtils.getLanguagesWithAuto(),
                     DialogInterface.OnClickListener { dialog, which ->
-                        val model = ThisUtils.getModel1()[which]
+                        val model = ThisUtils.getLanguagesWithAuto()[which]
                         // Source and target must differ, so the dialog stays open until a
                         // different language is picked.
                         if (languageTo == model.code) {
@@ -124,9 +124,9 @@ class Tab2Frament : AdFragment() {
                 2 -> {
                     LanguageDialog(context)
                         .addItems(
-                            ThisUtils.getModel2(),
+                            ThisUtils.getLanguages(),
                             DialogInterface.OnClickListener { dialog, which ->
-                                val model = ThisUtils.getModel2()[which]
+                                val model = ThisUtils.getLanguages()[which]
                                 if (languageFrom == model.code) {
                                     Toast.makeText(mContext, "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show()
                                 } else {
@@ -153,12 +153,12 @@ class Tab2Frament : AdFragment() {
                     } else {
                         // Saves the old source code and label before they are overwritten, so
                         // source and target can trade places.
-                        val text = languageFrom
-                        val text1 = tv_language1.text.toString()
+                        val oldFrom = languageFrom
+                        val oldFromTitle = tv_language1.text.toString()
                         tv_language1.text = tv_language2.text
-                        tv_language2.text = text1
+                        tv_language2.text = oldFromTitle
                         languageFrom = languageTo
-                        languageTo = text
+                        languageTo = oldFrom
                     }
                 }
                 5 -> {

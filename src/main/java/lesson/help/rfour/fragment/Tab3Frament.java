@@ -109,10 +109,10 @@ public class Tab3Frament extends AdFragment {
         });
         // Restoring from the "weather_radar" store must come before the title is set and the first
         // request goes out, otherwise the defaults would be shown and queried.
-        spUtils=new SpUtils(mActivity,"weather_radar");
-        province=spUtils.getValue("weather_province",province);
-        cityNum=spUtils.getValue("weather_city_num", cityNum);
-        city=spUtils.getValue("weather_city", city);
+        spUtils=new SpUtils(mActivity,Util.SharedPreferencesName);
+        province=spUtils.getValue(Util.WeatherProvince,province);
+        cityNum=spUtils.getValue(Util.WeatherCityNum, cityNum);
+        city=spUtils.getValue(Util.WeatherCity, city);
         tvTitle.setText(city);
         // Five columns, so the hourly strip lays out five items per row.
         day5.setLayoutManager(new GridLayoutManager(mActivity,5));
@@ -161,12 +161,12 @@ public class Tab3Frament extends AdFragment {
      * check, so any missing section throws.
      */
     private  void loadResponseData(XmWeatherModel model){
-        XmWeatherModel.CurrentModel.TemperatureModel t=model.getCurrent().getTemperature();
-        XmWeatherModel.FeelsLikeModel m=model.getCurrent().getFeelsLike();
-        String value_1=t.getValue();
-        String unit_1=m.getUnit();
-        String value_2=m.getValue();
-        this.tvWd.setText(value_1+"°");
+        XmWeatherModel.CurrentModel.TemperatureModel temperature=model.getCurrent().getTemperature();
+        XmWeatherModel.FeelsLikeModel feelsLike=model.getCurrent().getFeelsLike();
+        String temperatureValue=temperature.getValue();
+        String feelsLikeUnit=feelsLike.getUnit();
+        String feelsLikeValue=feelsLike.getValue();
+        this.tvWd.setText(temperatureValue+"°");
 
         // Maps the numeric weather code to a readable label via the local LitePal table. A code
         // missing from that table leaves weatherinfoBean null and the next line throws.
@@ -183,7 +183,7 @@ public class Tab3Frament extends AdFragment {
         XmWeatherModel.ForecastHourlyModel.WeatherModel weatherModel= model.getForecastHourly().getWeather();
 
         // Example: value 25 and feels-like 27 with unit "℃" give "今天\n25/27℃".
-        nowwd.setText("今天\n"+value_1+"/"+value_2+unit_1);
+        nowwd.setText("今天\n"+temperatureValue+"/"+feelsLikeValue+feelsLikeUnit);
         List<JwxsModel> models= Util.gettemmodellis(temperatureModel,weatherModel);
         // Takes entry 0 of the daily forecast as "tomorrow"; an empty forecast list throws
         // IndexOutOfBoundsException.
@@ -261,9 +261,9 @@ public class Tab3Frament extends AdFragment {
         String code= CityDbUtil.queryCityNumByName(city);
         if (!TextUtils.isEmpty(code)){
             cityNum=code;
-            spUtils.putValue("weather_province",province);
-            spUtils.putValue("weather_city_num", cityNum);
-            spUtils.putValue("weather_city", city);
+            spUtils.putValue(Util.WeatherProvince,province);
+            spUtils.putValue(Util.WeatherCityNum, cityNum);
+            spUtils.putValue(Util.WeatherCity, city);
             tvTitle.setText(city);
             EventBus.getDefault().post(new CityEvent(cityNum,city));
         }

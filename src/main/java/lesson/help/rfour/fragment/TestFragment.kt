@@ -15,7 +15,7 @@ import lesson.help.rfour.base.BaseFragment
  * 测试Fragment(选择器写法)
  */
 class TestFragment : BaseFragment() {
-    private var pickerMeida: ActivityResultLauncher<PickerMediaParameter>? = null
+    private var pickerMedia: ActivityResultLauncher<PickerMediaParameter>? = null
     override fun getLayoutId(): Int = R.layout.fragment_test
 
     override fun initKotlinWidget() {
@@ -23,22 +23,22 @@ class TestFragment : BaseFragment() {
         requireView().findViewById<Button>(R.id.btn_picker1).setOnClickListener {
             // While the launcher is still null the click does nothing; after onAttach it is always
             // set.
-            pickerMeida?.run {
+            pickerMedia?.run {
                 launch(PickerMediaParameter().picture().requestCode(1))
             }
         }
         requireView().findViewById<Button>(R.id.btn_picker2).setOnClickListener {
-            pickerMeida?.run {
+            pickerMedia?.run {
                 launch(PickerMediaParameter().picture().max(9).requestCode(2))
             }
         }
         requireView().findViewById<Button>(R.id.btn_picker3).setOnClickListener {
-            pickerMeida?.run {
+            pickerMedia?.run {
                 launch(PickerMediaParameter().video().max(9).requestCode(3))
             }
         }
         requireView().findViewById<Button>(R.id.btn_picker4).setOnClickListener {
-            pickerMeida?.run {
+            pickerMedia?.run {
                 launch(PickerMediaParameter().audio().max(9).requestCode(4))
             }
         }
@@ -50,26 +50,26 @@ class TestFragment : BaseFragment() {
         super.onAttach(context)
         // Registering here, in onAttach, keeps the call before the fragment is started, which the
         // Activity Result API requires. The launcher is created once per attach.
-        pickerMeida = registerForActivityResult(PickerMediaContract()) { resutl ->
-            if (resutl.isPicker) {
+        pickerMedia = registerForActivityResult(PickerMediaContract()) { result ->
+            if (result.isPicker) {
                 // The requestCode passed at launch comes back in the result and selects which
                 // message is shown. Codes other than 1–4 show nothing, and a cancelled pick
                 // (isPicker false) is ignored.
-                when (resutl.requestCode) {
+                when (result.requestCode) {
                     1 -> {
                         // Single-picture mode shows the path of the first item, so this branch
                         // expects resultData to hold at least one entry.
-                        showNormalTip(requireView().findViewById(R.id.topBar),resutl.resultData[0].path)
+                        showNormalTip(requireView().findViewById(R.id.topBar),result.resultData[0].path)
                     }
                     2 -> {
-                        showNormalTip(requireView().findViewById(R.id.topBar),"选择了${resutl.resultData.size}张图片")
+                        showNormalTip(requireView().findViewById(R.id.topBar),"选择了${result.resultData.size}张图片")
 
                     }
                     3 -> {
-                        showNormalTip(requireView().findViewById(R.id.topBar),"选择了${resutl.resultData.size}个视频")
+                        showNormalTip(requireView().findViewById(R.id.topBar),"选择了${result.resultData.size}个视频")
                     }
                     4 -> {
-                        showNormalTip(requireView().findViewById(R.id.topBar),"选择了${resutl.resultData.size}个音频")
+                        showNormalTip(requireView().findViewById(R.id.topBar),"选择了${result.resultData.size}个音频")
                     }
                 }
             }

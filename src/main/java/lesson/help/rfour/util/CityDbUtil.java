@@ -20,10 +20,10 @@ public class CityDbUtil {
     // 取得数据库操作类
     public SQLiteDatabase openDatabase(Context context) {
         // 存放数据库的目录
-        String databaspath = App.getContext().getDatabasePath();
+        String databasePath = App.getContext().getDatabasePath();
         // 数据库存放的完整目录
-        String databaseFileName = databaspath + "/xiaomi_weather.db";
-        File dir = new File(databaspath); // 目录对象
+        String databaseFileName = databasePath + "/xiaomi_weather.db";
+        File dir = new File(databasePath); // 目录对象
         File dbFile = new File(databaseFileName); // 文件对象
         // Once the file exists it is opened as-is and never re-copied, so a newer asset replaces
         // it only after the old file has been deleted.

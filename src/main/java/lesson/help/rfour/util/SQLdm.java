@@ -23,10 +23,10 @@ public class SQLdm {
     // 取得数据库操作类
     public SQLiteDatabase openDatabase(Context context) {
         // 存放数据库的目录
-        String databaspath = context.getDatabasePath("maomi.db").getParent();
+        String databasePath = context.getDatabasePath("maomi.db").getParent();
         // 数据库存放的完整目录
-        String databaseFileName = databaspath + "/maomi.db";
-        File dir = new File(databaspath); // 目录对象
+        String databaseFileName = databasePath + "/maomi.db";
+        File dir = new File(databasePath); // 目录对象
         File dbFile = new File(databaseFileName); // 文件对象
         // An existing file is opened without checking that it matches the asset, so the copy
         // happens only once per install.
@@ -72,10 +72,10 @@ public class SQLdm {
      */
     public SQLiteDatabase openDatabase1(Context context) {
         // 存放数据库的目录
-        String databaspath = context.getDatabasePath("maomi.db").getParent();
+        String databasePath = context.getDatabasePath("maomi.db").getParent();
         // 数据库存放的完整目录
-        String databaseFileName = databaspath + "/book.db";
-        File dir = new File(databaspath); // 目录对象
+        String databaseFileName = databasePath + "/book.db";
+        File dir = new File(databasePath); // 目录对象
         File dbFile = new File(databaseFileName); // 文件对象
         if (dbFile.exists()) { // 判断文件是否存在
             Log.i("test", "存在数据库book.db");

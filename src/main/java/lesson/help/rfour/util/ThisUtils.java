@@ -97,10 +97,10 @@ public class ThisUtils {
 
     /**
      * Builds a new saved schedule for the week in model, holding copies of every time period and
-     * detail cell of scheduleModels. The source is only read, and the week fields come from model,
+     * detail cell of source. The source is only read, and the week fields come from model,
      * not from the source.
      */
-    public static ScheduleModel copyScheduleModel(DateWeekModel model, ScheduleModel scheduleModels) {
+    public static ScheduleModel copyScheduleModel(DateWeekModel model, ScheduleModel source) {
         ScheduleModel scheduleModel = new ScheduleModel();
 
         scheduleModel.setYearMonday(model.getYearMonday());
@@ -113,20 +113,20 @@ public class ThisUtils {
 
         scheduleModel.setWeekTime(model.getWeekTime());
         // 保存时间模型
-        for (ScheduleTimeModel timeModel : scheduleModels.getTimeModels()) {
-            ScheduleTimeModel model1 = new ScheduleTimeModel();
-            model1.setItemPosition(timeModel.getItemPosition());
-            model1.setStartTime(timeModel.getStartTime());
-            model1.setEndTime(timeModel.getEndTime());
-            model1.save();
+        for (ScheduleTimeModel timeModel : source.getTimeModels()) {
+            ScheduleTimeModel timeCopy = new ScheduleTimeModel();
+            timeCopy.setItemPosition(timeModel.getItemPosition());
+            timeCopy.setStartTime(timeModel.getStartTime());
+            timeCopy.setEndTime(timeModel.getEndTime());
+            timeCopy.save();
 
-            scheduleModel.getTimeModels().add(model1);
+            scheduleModel.getTimeModels().add(timeCopy);
         }
         // 保存详细模型
-        for (ScheduleDetailsModel detailsModel : scheduleModels.getDetailsModels()) {
-            ScheduleDetailsModel model1 = new ScheduleDetailsModel();
-            model1.setPositionX(detailsModel.getPositionX());
-            model1.setPositionY(detailsModel.getPositionY());
+        for (ScheduleDetailsModel detailsModel : source.getDetailsModels()) {
+            ScheduleDetailsModel detailsCopy = new ScheduleDetailsModel();
+            detailsCopy.setPositionX(detailsModel.getPositionX());
+            detailsCopy.setPositionY(detailsModel.getPositionY());
 
             // Each copied cell gets its own new CourseModel, so editing a course in the copy
             // leaves the source's course untouched. A cell without a course stays without one.
@@ -140,12 +140,12 @@ public class ThisUtils {
                 // The course is saved before the detail that points to it.
                 courseModel.save();
 
-                model1.setCourseModel(courseModel);
+                detailsCopy.setCourseModel(courseModel);
             }
 
-            model1.save();
+            detailsCopy.save();
 
-            scheduleModel.getDetailsModels().add(model1);
+            scheduleModel.getDetailsModels().add(detailsCopy);
         }
 
         // 保存日历
@@ -403,22 +403,22 @@ public class ThisUtils {
     /**
      * 包括自动检测的语种
      */
-    public static ArrayList<LanguageModel> getModel1() {
+    public static ArrayList<LanguageModel> getLanguagesWithAuto() {
         // Filled once, on the first call. Later calls return the same shared list, so a change a
         // caller makes is seen by every later caller. "auto" sits at index 0, so each language's
-        // index is one higher than in getModel2.
+        // index is one higher than in getLanguages.
         if (langsWithAuto.isEmpty()) {
             langsWithAuto.add(new LanguageModel("自动检测", "auto"));
-            langsWithAuto.addAll(getModel2());
+            langsWithAuto.addAll(getLanguages());
         }
         return langsWithAuto;
     }
 
     /**
-     * Lazily filled shared list, refilled only when empty. getModel1 holds these same
+     * Lazily filled shared list, refilled only when empty. getLanguagesWithAuto holds these same
      * LanguageModel objects.
      */
-    public static ArrayList<LanguageModel> getModel2() {
+    public static ArrayList<LanguageModel> getLanguages() {
         if (langs.isEmpty()) {
             langs.add(new LanguageModel("中文", "zh"));
             langs.add(new LanguageModel("繁体中文", "cht"));
@@ -456,21 +456,22 @@ public class ThisUtils {
     private static final ArrayList<LanguageModel> transLangs = new ArrayList<>(); //支持翻译的语种
 
     /**
-     * Same pattern as getModel1: "auto" at index 0, followed by the shared objects of getModel4.
+     * Same pattern as getLanguagesWithAuto: "auto" at index 0, followed by the shared objects of
+     * getTransLanguages.
      */
-    public static ArrayList<LanguageModel> getModel3() {
+    public static ArrayList<LanguageModel> getTransLanguagesWithAuto() {
         if (transWithAuto.isEmpty()) {
             transWithAuto.add(new LanguageModel("自动检测", "auto"));
-            transWithAuto.addAll(getModel4());
+            transWithAuto.addAll(getTransLanguages());
         }
         return transWithAuto;
     }
 
     /**
-     * A different set from getModel2, with some codes absent there, such as "may", "id" and "tr".
+     * A different set from getLanguages, with some codes absent there, such as "may", "id" and "tr".
      * It is filled once and shared.
      */
-    public static ArrayList<LanguageModel> getModel4() {
+    public static ArrayList<LanguageModel> getTransLanguages() {
         if (transLangs.isEmpty()) {
             transLangs.add(new LanguageModel("中文", "zh"));
             transLangs.add(new LanguageModel("英语", "en"));

@@ -100,20 +100,20 @@ public class Util {
         return tx;
     }
 
-    public static String getcity(String address_city){
+    public static String getcity(String province){
         String address="台北";
         String city="";
-        if(TextUtils.equals(address_city,"澳门特别行政区")){
+        if(TextUtils.equals(province,"澳门特别行政区")){
             city="澳门";
         }else{
             city=address;
         }
         // Later checks override earlier ones. Any input other than the three region names,
         // including null, yields the value of address.
-        if(TextUtils.equals(address_city,"香港特别行政区")){
+        if(TextUtils.equals(province,"香港特别行政区")){
             city="香港";
         }
-        if(TextUtils.equals(address_city,"台湾省")){
+        if(TextUtils.equals(province,"台湾省")){
             city="台北";
         }
         return city;
@@ -168,18 +168,18 @@ public class Util {
         return sdr.format(calendar.getTime());
     }
 
-    public static List<JwxsModel> gettemmodellis(XmWeatherModel.ForecastHourlyModel.TemperatureModel temperatureCcModelList,XmWeatherModel.ForecastHourlyModel.WeatherModel weatherModel){
+    public static List<JwxsModel> gettemmodellis(XmWeatherModel.ForecastHourlyModel.TemperatureModel temperatureModel,XmWeatherModel.ForecastHourlyModel.WeatherModel weatherModel){
         List<JwxsModel> models= new ArrayList<>();
         // Starts from the current hour and advances before each entry, so the five entries are the
-        // next five hours. tim may pass 24, which gettime wraps. Both value lists need at least
+        // next five hours. hour may pass 24, which gettime wraps. Both value lists need at least
         // five items.
-        int tim=Integer.parseInt(getdaytime("HH"));
+        int hour=Integer.parseInt(getdaytime("HH"));
         for (int i=0;i<5;i++){
-            tim+=1;
+            hour+=1;
             // Weather values arrive as strings and are parsed, so a non-numeric value throws
             // NumberFormatException.
-            int skcr=getdayhhic(Integer.parseInt(weatherModel.getValue().get(i)));
-            models.add(new JwxsModel(skcr, gettime(tim),temperatureCcModelList.getValue().get(i)));
+            int icon=getWeatherIcon(Integer.parseInt(weatherModel.getValue().get(i)));
+            models.add(new JwxsModel(icon, gettime(hour),temperatureModel.getValue().get(i)));
 
         }
         return models;
@@ -190,57 +190,57 @@ public class Util {
         // Reads indices 0 to 4 of the daily temperature and weather lists, so each needs at least
         // five entries. Entry p is the day p+1 days from today, so entry 0 is tomorrow.
         for(int p=0;p<5;p++){
-            int skcr=getdayhhic(Integer.parseInt(forecastDaily.getWeather().getValue().get(p).getFrom()));
-            models.add(new JwtModel(skcr, getChineseWeekDay(getdaytime("yyyy-MM-dd"), p+1),getdaytimenum(p+1),forecastDaily.getTemperature().getValue().get(p).getFrom()+"",forecastDaily.getTemperature().getValue().get(p).getTo()+""));
+            int icon=getWeatherIcon(Integer.parseInt(forecastDaily.getWeather().getValue().get(p).getFrom()));
+            models.add(new JwtModel(icon, getChineseWeekDay(getdaytime("yyyy-MM-dd"), p+1),getdaytimenum(p+1),forecastDaily.getTemperature().getValue().get(p).getFrom()+"",forecastDaily.getTemperature().getValue().get(p).getTo()+""));
         }
         return models;
     }
-    public static int getdayhhic(int wesc){
+    public static int getWeatherIcon(int weatherCode){
         // Codes not listed, such as 1, 2, 18 or anything above 28, keep this default icon.
-        int skcr= R.mipmap.tq_dy_;
-        switch (wesc){
-            case 0: skcr=R.mipmap.tq_q;break;
-            case 3: skcr=R.mipmap.tq_xy;break;
+        int icon= R.mipmap.tq_dy_;
+        switch (weatherCode){
+            case 0: icon=R.mipmap.tq_q;break;
+            case 3: icon=R.mipmap.tq_xy;break;
             case 4:
-            case 5: skcr=R.mipmap.tq_lzy;break;
-            case 6: skcr=R.mipmap.tq_x;break;
-            case 7:skcr=R.mipmap.tq_xy;break;
-            case 8:skcr=R.mipmap.tq_xy;break;
-            case 9:skcr=R.mipmap.tq_xy;break;
-            case 10:skcr=R.mipmap.tq_xy;break;
-            case 11:skcr=R.mipmap.tq_xy;break;
-            case 12:skcr=R.mipmap.tq_xy;break;
-            case 13:skcr=R.mipmap.tq_b;break;
-            case 14:skcr=R.mipmap.tq_b;break;
-            case 15:skcr=R.mipmap.tq_b;break;
-            case 16:skcr=R.mipmap.tq_b;break;
-            case 17:skcr=R.mipmap.tq_b;break;
-            case 19:skcr=R.mipmap.tq_xy;break;
-            case 20:skcr=R.mipmap.tq_xy;break;
-            case 21:skcr=R.mipmap.tq_xy;break;
-            case 22:skcr=R.mipmap.tq_xy;break;
-            case 23:skcr=R.mipmap.tq_xy;break;
-            case 24:skcr=R.mipmap.tq_xy;break;
-            case 25:skcr=R.mipmap.tq_xy;break;
-            case 26:skcr=R.mipmap.tq_b;break;
-            case 27:skcr=R.mipmap.tq_b;break;
-            case 28:skcr=R.mipmap.tq_b;break;
+            case 5: icon=R.mipmap.tq_lzy;break;
+            case 6: icon=R.mipmap.tq_x;break;
+            case 7:icon=R.mipmap.tq_xy;break;
+            case 8:icon=R.mipmap.tq_xy;break;
+            case 9:icon=R.mipmap.tq_xy;break;
+            case 10:icon=R.mipmap.tq_xy;break;
+            case 11:icon=R.mipmap.tq_xy;break;
+            case 12:icon=R.mipmap.tq_xy;break;
+            case 13:icon=R.mipmap.tq_b;break;
+            case 14:icon=R.mipmap.tq_b;break;
+            case 15:icon=R.mipmap.tq_b;break;
+            case 16:icon=R.mipmap.tq_b;break;
+            case 17:icon=R.mipmap.tq_b;break;
+            case 19:icon=R.mipmap.tq_xy;break;
+            case 20:icon=R.mipmap.tq_xy;break;
+            case 21:icon=R.mipmap.tq_xy;break;
+            case 22:icon=R.mipmap.tq_xy;break;
+            case 23:icon=R.mipmap.tq_xy;break;
+            case 24:icon=R.mipmap.tq_xy;break;
+            case 25:icon=R.mipmap.tq_xy;break;
+            case 26:icon=R.mipmap.tq_b;break;
+            case 27:icon=R.mipmap.tq_b;break;
+            case 28:icon=R.mipmap.tq_b;break;
             default:break;
         }
-        return skcr;
+        return icon;
     }
-    public static String getksqd(int sss){
-        String yyhw="";
+    public static String getksqd(int value){
+        String level="";
         // Values 1 to 45, and values outside 1 to 74, give "干燥"; 46 to 74 give "良好". Examples: 45
         // gives "干燥", 46 gives "良好", 75 gives "干燥".
-        if(0<sss&&sss<=45){
-            yyhw="干燥";
-        }else if(45<sss&&sss<75){
-            yyhw="良好";
+        if(0<value&&value<=45){
+            level="干燥";
+        }else if(45<value&&value<75){
+            level="良好";
         }else {
-            yyhw="干燥";
+            level="干燥";
         }
-        return yyhw;
+        return level;
     }
 
     }

@@ -24,9 +24,9 @@ public class LanguageDialog extends QMUIDialog.MenuBaseDialogBuilder<LanguageDia
      * matches its position in the list.
      */
     public LanguageDialog addItems(ArrayList<LanguageModel> list, DialogInterface.OnClickListener listener) {
-        for (LanguageModel languge : list) {
+        for (LanguageModel language : list) {
 
-            addItem(context -> new QMUIDialogMenuItemView.TextItemView(context, languge.getTitle()), listener);
+            addItem(context -> new QMUIDialogMenuItemView.TextItemView(context, language.getTitle()), listener);
         }
         return this;
     }

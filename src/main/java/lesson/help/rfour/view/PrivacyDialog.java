@@ -41,12 +41,12 @@ public class PrivacyDialog extends Dialog {
      */
     public static boolean showPrivacy(Context context, OnClickBottomListener onClickBottomListener) {
         // first defaults to true, so the dialog appears until the positive button stores false.
-        boolean is_first = context.getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).getBoolean("first", true);
-        if (is_first) {
+        boolean isFirst = context.getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).getBoolean("first", true);
+        if (isFirst) {
             PrivacyDialog privacyDialog = new PrivacyDialog(context, onClickBottomListener);
             privacyDialog.show();
         }
-        return is_first;
+        return isFirst;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class PrivacyDialog extends Dialog {
                 "用户协议和隐私政策说明：\n" +
                 "阅读完整的《用户协议》和《隐私政策》了解详情信息内容。");
         //用户协议
-        ClickableSpan ss_rule = new ClickableSpan() {
+        ClickableSpan ruleSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 PrivacyActivity.showRule(getContext(), 1);
@@ -98,7 +98,7 @@ public class PrivacyDialog extends Dialog {
             }
         };
         //隐私协议
-        ClickableSpan ss_privacy = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 PrivacyActivity.showRule(getContext(), 0);
@@ -113,8 +113,8 @@ public class PrivacyDialog extends Dialog {
         };
         // These hardcoded offsets must match the positions of 《用户协议》 and 《隐私政策》 in the text above;
         // editing that text shifts them.
-        spannableString.setSpan(ss_rule, 71, 75, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(ss_privacy, 78, 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(ruleSpan, 71, 75, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacySpan, 78, 82, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod is needed for ClickableSpan taps to reach onClick.
         messageTv.setMovementMethod(LinkMovementMethod.getInstance());
         messageTv.setText(spannableString);
@@ -139,14 +139,14 @@ public class PrivacyDialog extends Dialog {
         spannableString.append(
                 "请您先阅读并了解《用户协议》和《隐私政策》我们将严格按照上述协议为您提供服务，保护您的信息安全，点击“同意”即表示您已阅读并同意全部条款，可以继续使用我们的产品和服务。");
         //用户协议
-        ClickableSpan ss_rule = new ClickableSpan() {
+        ClickableSpan ruleSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 PrivacyActivity.showRule(getContext(), 1);
             }
         };
         //隐私协议
-        ClickableSpan ss_privacy = new ClickableSpan() {
+        ClickableSpan privacySpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 PrivacyActivity.showRule(getContext(), 0);
@@ -154,14 +154,14 @@ public class PrivacyDialog extends Dialog {
         };
         // Offsets 9..13 and 16..20 cover the two bracketed titles in the text above, so changing
         // that text requires changing these offsets.
-        spannableString.setSpan(ss_rule, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(ss_privacy, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(ruleSpan, 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacySpan, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageTv.setText(spannableString);
-        ForegroundColorSpan ss_privacy_color = new ForegroundColorSpan(Color.parseColor("#7A46FF"));
+        ForegroundColorSpan privacyColor = new ForegroundColorSpan(Color.parseColor("#7A46FF"));
         // The color spans are added after the first setText, so the second setText is what shows
         // them.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#7A46FF")), 9, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(ss_privacy_color, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(privacyColor, 16, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         messageTv.setMovementMethod(LinkMovementMethod.getInstance());
         messageTv.setText(spannableString);
     }
