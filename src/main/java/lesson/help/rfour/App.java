@@ -122,7 +122,7 @@ public class App extends Application {
     }
 
     public void copyText(String text) {
-        ClipboardManager cm = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("text", text);
         cm.setPrimaryClip(mClipData);
         Toast.makeText(this, "复制成功~", Toast.LENGTH_SHORT).show();
@@ -132,7 +132,7 @@ public class App extends Application {
      * Returns "" when the clipboard is empty or its first item has no text, such as a URI-only clip.
      */
     public String paseText() {
-        ClipboardManager cm = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = cm.getPrimaryClip();
         if (clipData == null || clipData.getItemCount() <= 0) {
             return "";

@@ -243,10 +243,10 @@ public class LauncherActivity extends BaseActivity {
                             } else {
                                 // Without an obj map only the close flag is applied; ids stay as
                                 // they were.
-                                AdConfig.adDisable = t.getCloseAd() == 1 ? true : false;
+                                AdConfig.adDisable = t.getCloseAd() == 1;
                             }
                         } else {
-                            AdConfig.adDisable = t.getCloseAd() == 1 ? true : false;
+                            AdConfig.adDisable = t.getCloseAd() == 1;
                         }
                         showMain();
                     }
@@ -324,10 +324,10 @@ public class LauncherActivity extends BaseActivity {
                                     AdConfig.isShowSplashAd = true;
                                 }
                             } else {
-                                AdConfig.adDisable = t.getCloseAd() == 1 ? true : false;
+                                AdConfig.adDisable = t.getCloseAd() == 1;
                             }
                         } else {
-                            AdConfig.adDisable = t.getCloseAd() == 1 ? true : false;
+                            AdConfig.adDisable = t.getCloseAd() == 1;
                         }
                         showMain();
                     }

@@ -111,7 +111,6 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showLoading(String title) {
         // Dismisses any current loading dialog first, so only one stays visible.
         hideLoading();
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(title)
                 .create();
@@ -122,7 +121,6 @@ public abstract class BaseActivity extends QMUIActivity {
      * Same as showLoading but built with create(false), the non-cancelable form.
      */
     protected void showLoadingC(String title) {
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(this).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(title)
                 .create(false);

@@ -98,7 +98,6 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void showLoading(String title) {
         // Dismisses any current loading dialog first, so only one stays visible.
         hideLoading();
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(getActivity()).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(title)
                 .create();
@@ -108,7 +107,6 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void showLoadingC(String title) {
         // Unlike showLoading, this does not hide a current dialog. It builds with create(false),
         // the non-cancelable form.
-        loadingDialog = null;
         loadingDialog = new QMUITipDialog.Builder(getActivity()).setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(title)
                 .create(false);
@@ -127,9 +125,9 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        // Tip closes after 1000 ms, the same as BaseActivity.TIP_DURATION. The call acts on
-        // whatever tipDialog holds at that moment.
-        view.postDelayed(() -> dismissTip(), 1000L);
+        // Tip closes after BaseActivity.TIP_DURATION ms. The call acts on whatever tipDialog holds
+        // at that moment.
+        view.postDelayed(() -> dismissTip(), BaseActivity.TIP_DURATION);
     }
 
     protected void showSuccessTip(View view, String tip) {
@@ -138,7 +136,7 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), 1000L);
+        view.postDelayed(() -> dismissTip(), BaseActivity.TIP_DURATION);
     }
 
     protected void showNormalTip(View view, String tip) {
@@ -147,7 +145,7 @@ public abstract class BaseFragment extends QMUIFragment {
                 .setTipWord(tip)
                 .create();
         tipDialog.show();
-        view.postDelayed(() -> dismissTip(), 1000L);
+        view.postDelayed(() -> dismissTip(), BaseActivity.TIP_DURATION);
     }
 
     private void dismissTip() {

@@ -111,7 +111,7 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
         dateWeekPicker = QMUIDialog.MenuDialogBuilder(context)
             .setTitle("时间 (周一) - (周日)")
             .addItems(dateWeekPickerData) { dialog, which ->
-                val dateWeekModel = dateWeekModels.get(which)
+                val dateWeekModel = dateWeekModels[which]
                 val weekTime = dateWeekModel.weekTime
                 if (isContain(weekTime)) {
                     refreshView()
@@ -239,11 +239,11 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
             }
             .addAction("确认") { dialog, _ ->
                 dialog.dismiss()
-                var v = ContentValues()
+                val values = ContentValues()
                 // The detail row's course link is set to null before the course row is deleted, so
                 // the detail keeps its grid cell and only loses its course.
-                v.put("courseModel_id", null as Long?)
-                LitePal.update(ScheduleDetailsModel::class.java, v, model.id)
+                values.put("courseModel_id", null as Long?)
+                LitePal.update(ScheduleDetailsModel::class.java, values, model.id)
                 LitePal.delete(CourseModel::class.java, model.courseModel.id)
                 // Clearing the in-memory reference makes the redrawn cell show as empty without a
                 // reload.
@@ -271,10 +271,9 @@ class HomeFrament : AdFragment(), ScheduleDetailsAdapter.Listener {
         showLoading("加载中...")
         // Saving runs on a worker thread and shows the result through refreshView on the UI thread.
         Thread(Runnable {
-            var model: ScheduleModel?=null
             // When schedules already exist, the newest one's time slots are passed in so a new
             // week reuses the existing timetable.
-            model = if (data!!.size > 0) {
+            val model: ScheduleModel? = if (data.size > 0) {
                 ThisUtils.saveScheduleModel(pickerModel, loadFirstDetailsTimeData())
             }else{
                 ThisUtils.saveScheduleModel(pickerModel, null)

@@ -4,10 +4,8 @@ import android.content.Context
 import android.widget.Button
 import androidx.activity.result.ActivityResultLauncher
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.quexin.pickmedialib.MediaModel
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
-import com.quexin.pickmedialib.PickerMediaResutl
 import lesson.help.rfour.R
 import lesson.help.rfour.base.BaseFragment
 

@@ -391,11 +391,7 @@ public class ThisUtils {
     public static boolean isLeap(int year) {
         // && binds tighter than ||, so a year is leap when divisible by 4 but not by 100, or
         // divisible by 400. 2024 and 2000 are leap, 1900 is not.
-        if ((year % 4 == 0) && (year % 100 != 0) || (year % 400 == 0)) {
-            return true;
-        } else {
-            return false;
-        }
+        return (year % 4 == 0) && (year % 100 != 0) || (year % 400 == 0);
     }
     private static final ArrayList<LanguageModel> langsWithAuto = new ArrayList<>(); //包括自动检测的语种
     private static final ArrayList<LanguageModel> langs = new ArrayList<>(); //语种

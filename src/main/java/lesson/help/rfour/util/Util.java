@@ -164,7 +164,6 @@ public class Util {
         Calendar calendar=Calendar.getInstance();
         //当前日期+num
         calendar.add(Calendar.DATE,num);
-        Date datel = new Date(System.currentTimeMillis());
         return sdr.format(calendar.getTime());
     }
 

@@ -125,11 +125,11 @@ class CourseModifyActivity : AdActivity() {
         // The row id only exists after save() above, so the link columns are written afterwards;
         // the foreign key is set on both sides, course to schedule here and schedule to course
         // below.
-        LitePal.update(CourseModel::class.java, values, courseModel.id.toLong())
+        LitePal.update(CourseModel::class.java, values, courseModel.id)
         values.clear()
         // 课程表关联课程
         values.put("courseModel_id", courseModel.id)
-        LitePal.update(ScheduleDetailsModel::class.java, values, scheduleDetailsModel.id.toLong())
+        LitePal.update(ScheduleDetailsModel::class.java, values, scheduleDetailsModel.id)
     }
 
     /**
@@ -144,6 +144,6 @@ class CourseModifyActivity : AdActivity() {
         values.put("classroom", courseModel.classroom)
         values.put("bgColor", courseModel.bgColor)
         values.put("remarks", courseModel.remarks)
-        LitePal.update(CourseModel::class.java, values, courseModel.id.toLong())
+        LitePal.update(CourseModel::class.java, values, courseModel.id)
     }
 }

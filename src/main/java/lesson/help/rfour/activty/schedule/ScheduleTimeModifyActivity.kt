@@ -3,14 +3,10 @@ package lesson.help.rfour.activty.schedule
 import android.app.Activity
 import android.content.ContentValues
 import android.util.Log
-import android.widget.Button
-import android.widget.FrameLayout
 import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 
 import kotlinx.android.synthetic.main.activity_schedule_time.*
@@ -143,7 +139,7 @@ class ScheduleTimeModifyActivity : AdActivity() {
         val values = ContentValues()
         values.put("startTime", model.startTime)
         values.put("endTime", model.endTime)
-        LitePal.update(ScheduleTimeModel::class.java, values, model.id.toLong())
+        LitePal.update(ScheduleTimeModel::class.java, values, model.id)
         Toast.makeText(this, "时间已更新！", Toast.LENGTH_LONG).show()
         // RESULT_OK tells the caller that schedule data changed and should be reloaded; it is set
         // after every update, add or delete.
@@ -156,7 +152,7 @@ class ScheduleTimeModifyActivity : AdActivity() {
         // Save before linking: the row id used in the following update only exists after save()
         // has inserted the record, and the foreign key is then written by id.
         values.put("scheduleModel_id", scheduleModel.id)
-        LitePal.update(ScheduleTimeModel::class.java, values, model.id.toLong())
+        LitePal.update(ScheduleTimeModel::class.java, values, model.id)
 
         // one empty cell per weekday for the new row
         for (i in 0 until 7) {
@@ -166,7 +162,7 @@ class ScheduleTimeModifyActivity : AdActivity() {
             // positionY 2; delete removes cells by the same itemPosition - 1.
             detail.positionY = model.itemPosition - 1
             detail.save()
-            LitePal.update(ScheduleDetailsModel::class.java, values, detail.id.toLong())
+            LitePal.update(ScheduleDetailsModel::class.java, values, detail.id)
         }
         adapter.addData(model)
         recycler_schedule_time.scrollToPosition(adapter.itemCount - 1)
@@ -192,7 +188,7 @@ class ScheduleTimeModifyActivity : AdActivity() {
                     scheduleModel.id.toString()
                 )
 
-                LitePal.delete(ScheduleTimeModel::class.java, model.id.toLong())
+                LitePal.delete(ScheduleTimeModel::class.java, model.id)
 
                 adapter.remove(model)
                 Toast.makeText(this, "删除成功！", Toast.LENGTH_LONG).show()

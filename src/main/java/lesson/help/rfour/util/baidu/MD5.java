@@ -18,8 +18,7 @@ public class MD5 {
             return null;
         }
         try {
-            MessageDigest msgDigest;
-            msgDigest = MessageDigest.getInstance("MD5");
+            MessageDigest msgDigest = MessageDigest.getInstance("MD5");
             msgDigest.update(text.getBytes(StandardCharsets.UTF_8));
             byte[] bytes = msgDigest.digest();
             return byteArrayToHex(bytes);
@@ -54,8 +53,7 @@ public class MD5 {
      */
     public static String md5(InputStream in) {
         try {
-            MessageDigest msgDigest;
-            msgDigest = MessageDigest.getInstance("MD5");
+            MessageDigest msgDigest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
