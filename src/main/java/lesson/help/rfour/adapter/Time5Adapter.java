@@ -12,9 +12,6 @@ import lesson.help.rfour.entity.JwxsModel;
  * Binds JwxsModel rows into item_qttime: icon, time label and temperature.
  */
 public class Time5Adapter extends BaseQuickAdapter<JwxsModel, BaseViewHolder> {
-    private int pos = 0;
-    private int check = 0;
-
     public Time5Adapter(List<JwxsModel> data) {
         super(R.layout.item_qttime, data);
     }
